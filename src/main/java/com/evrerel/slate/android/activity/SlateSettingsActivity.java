@@ -1,0 +1,49 @@
+package com.evrerel.slate.android.activity;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ToggleButton;
+
+import com.evrerel.slate.android.R;
+
+public class SlateSettingsActivity extends Activity {
+	/**
+	 * Bound in onCreate. These are null until then.
+	 */
+	ToggleButton pushToggle;
+	ToggleButton soundToggle;
+	ToggleButton vibrateToggle;
+
+	final void onPushToggled(boolean pushEnabled) {
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration configuration) {
+		super.onConfigurationChanged(configuration);
+		
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		
+        // Window features must be requested before setContentView, or the platform throws.
+        getWindow().requestFeature(Window.FEATURE_RIGHT_ICON);
+        setContentView(R.layout.settings);
+        
+        // These ids must exist in the settings layout, or the casts below get null.
+        pushToggle = (ToggleButton)findViewById(R.id.push_enabled);
+        soundToggle = (ToggleButton)findViewById(R.id.sound_enabled);
+        vibrateToggle = (ToggleButton)findViewById(R.id.vibrate_enabled);
+        
+        pushToggle.setOnClickListener(new ToggleClickListener(this));
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		
+	}
+}
