@@ -1,11 +1,14 @@
 package com.evrerel.slate.android.activity;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Window;
 import android.widget.ToggleButton;
 
+import com.evrerel.core.android.util.SettingsKeys;
 import com.evrerel.slate.android.R;
 
 public class SlateSettingsActivity extends Activity {
@@ -17,6 +20,8 @@ public class SlateSettingsActivity extends Activity {
 	ToggleButton vibrateToggle;
 
 	final void onPushToggled(boolean pushEnabled) {
+		soundToggle.setEnabled(pushEnabled);
+		vibrateToggle.setEnabled(pushEnabled);
 	}
 
 	@Override
@@ -39,11 +44,17 @@ public class SlateSettingsActivity extends Activity {
         vibrateToggle = (ToggleButton)findViewById(R.id.vibrate_enabled);
         
         pushToggle.setOnClickListener(new ToggleClickListener(this));
+        soundToggle.setOnClickListener(new ToggleClickListener(this));
+        vibrateToggle.setOnClickListener(new ToggleClickListener(this));
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		pushToggle.setChecked(preferences.getBoolean(SettingsKeys.KEY_PUSH, true));
+		soundToggle.setChecked(preferences.getBoolean(SettingsKeys.KEY_SOUND, true));
+		vibrateToggle.setChecked(preferences.getBoolean(SettingsKeys.KEY_VIBRATE, true));
+		onPushToggled(pushToggle.isChecked());
 	}
 }

@@ -149,6 +149,7 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
         viewPager = (ViewPager) findViewById(ViewIds.awesomepager);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setOnPageChangeListener(new ContentPageChangeListener(this));
+        setupGalleryButtons();
 
 
         initPodcastPlayer();

@@ -182,6 +182,7 @@ public class PodcastDetailActivity extends BaseDetailActivity implements View.On
         viewPager = (ViewPager) findViewById(ViewIds.awesomepager);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setOnPageChangeListener(new PodcastPageChangeListener(this));
+        setupGalleryButtons();
 
         showPodcastPlayer();
         setupSectionButton();

@@ -1,0 +1,23 @@
+package com.evrerel.core.android.activity.article;
+
+import android.view.View;
+
+import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.component.player.PodcastPlayerListener;
+
+/**
+ * A closed player is released and its bar hidden.
+ */
+class ContentPlayerListener implements PodcastPlayerListener {
+    private final BaseDetailActivity activity;
+
+    ContentPlayerListener(BaseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        activity.releasePodcastPlayer();
+        activity.findViewById(ViewIds.podcast_media_player).setVisibility(View.GONE);
+    }
+}

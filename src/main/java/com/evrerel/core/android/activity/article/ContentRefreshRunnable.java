@@ -1,0 +1,17 @@
+package com.evrerel.core.android.activity.article;
+
+/**
+ * Shows the pages of the newly downloaded feed.
+ */
+class ContentRefreshRunnable implements Runnable {
+    private final BaseDetailActivity activity;
+
+    ContentRefreshRunnable(BaseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        new ContentLoadTask(activity, activity.sectionName).execute();
+    }
+}

@@ -1,0 +1,7 @@
+package com.evrerel.core.android.activity.article;
+
+class PodcastPlayerCallback extends ContentPlayerListener {
+    PodcastPlayerCallback(PodcastDetailActivity activity) {
+        super(activity);
+    }
+}

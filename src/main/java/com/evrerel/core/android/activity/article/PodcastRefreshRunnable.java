@@ -1,0 +1,7 @@
+package com.evrerel.core.android.activity.article;
+
+class PodcastRefreshRunnable extends ContentRefreshRunnable {
+    PodcastRefreshRunnable(PodcastDetailActivity activity) {
+        super(activity);
+    }
+}

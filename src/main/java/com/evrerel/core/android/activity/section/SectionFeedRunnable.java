@@ -1,0 +1,17 @@
+package com.evrerel.core.android.activity.section;
+
+/**
+ * Shows the section's newly downloaded feed.
+ */
+class SectionFeedRunnable implements Runnable {
+    private final SectionDetailActivity activity;
+
+    SectionFeedRunnable(SectionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.updateSectionHeader();
+    }
+}

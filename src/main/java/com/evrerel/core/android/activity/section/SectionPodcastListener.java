@@ -1,0 +1,23 @@
+package com.evrerel.core.android.activity.section;
+
+import android.view.View;
+
+import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.component.player.PodcastPlayerListener;
+
+/**
+ * A closed player is released and its bar hidden.
+ */
+class SectionPodcastListener implements PodcastPlayerListener {
+    private final SectionDetailActivity activity;
+
+    SectionPodcastListener(SectionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        activity.releasePodcastPlayer();
+        activity.findViewById(ViewIds.podcast_media_player).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,14 @@
+package com.evrerel.core.android.ui.adapter;
+
+/**
+ * Tags a list row with its section and position.
+ */
+public class ItemViewTag {
+    public final String section;
+    public final int position;
+
+    public ItemViewTag(String section, int position) {
+        this.section = section;
+        this.position = position;
+    }
+}

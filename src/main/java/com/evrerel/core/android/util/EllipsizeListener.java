@@ -1,0 +1,5 @@
+package com.evrerel.core.android.util;
+
+public interface EllipsizeListener {
+    void onEllipsizeChanged(boolean ellipsized);
+}
