@@ -1,48 +1,39 @@
 package com.evrerel.slate.android;
 
+import static com.evrerel.slate.android.Wait.logged;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.net.*;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
-import android.widget.ToggleButton;
+import android.widget.*;
 
-import com.evrerel.core.android.activity.BaseApplication;
-import com.evrerel.core.android.activity.CoreApplication;
+import com.evrerel.core.android.activity.*;
+import com.evrerel.core.android.activity.config.AppProperties;
 import com.evrerel.core.android.domain.SectionRequest;
-import com.evrerel.core.android.util.AppSettings;
-import com.evrerel.core.android.util.SettingsKeys;
-import com.evrerel.slate.android.activity.SlateHomeScreen;
-import com.evrerel.slate.android.activity.SlateSettingsActivity;
+import com.evrerel.core.android.util.*;
+import com.evrerel.slate.android.activity.*;
 import com.evrerel.slate.android.activity.splash.SlateSplashActivity;
 import com.evrerel.slate.android.notification.IntentReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
-    }
+    final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void appStartLoadsConfigurationAndSendsStartEvent() {
-        assertSame(RuntimeEnvironment.getApplication(), CoreApplication.getInstance());
-        assertEquals("http://localhost:8765/", com.evrerel.core.android.activity.config.AppProperties.properties.getProperty("feedBaseUrl"));
+        assertSame(app, CoreApplication.getInstance());
+        assertEquals("http://localhost:8765/", AppProperties.properties.getProperty("feedBaseUrl"));
         assertEquals("img", SettingsKeys.IMAGE_TAG);
-        assertTrue(logged("AnalyticsTracker", "secret set"));
-        assertTrue(logged("AnalyticsTracker", "Start Slate Android {name=start, c2=1000001}"));
+        assertTrue(logged("AnalyticsTracker", "secret set") && logged("AnalyticsTracker", "Start Slate Android {name=start, c2=1000001}"));
     }
 
     @Test
@@ -51,53 +42,47 @@ public class AppStartTest {
         AppSettings before = BaseApplication.getInstance().getSettings();
         ActivityController<SlateSplashActivity> splash = Robolectric.buildActivity(SlateSplashActivity.class).setup();
         assertNotSame(before, BaseApplication.getInstance().getSettings());
-        assertTrue(logged("EventTracker", "start slate-tracking-key"));
-        assertTrue(logged("EventTracker", "App Launch {app=com.evrerel.slate.android"));
+        assertTrue(logged("EventTracker", "start slate-tracking-key") && logged("EventTracker", "App Launch {app=com.evrerel.slate.android"));
         Wait.until(() -> splash.get().isFinishing());
         assertTrue(CoreApplication.getInstance().getConfig().getFeedCache().isLoaded("NEWS"));
-        assertEquals(SlateHomeScreen.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SlateHomeScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         splash.pause();
         Wait.until(() -> logged("EventTracker", "flush"));
     }
 
     @Test
     public void homeListsSectionsTracksAndOpensMenuItems() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(SettingsKeys.KEY_SOUND, false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(SettingsKeys.KEY_SOUND, false).commit();
         SlateHomeScreen home = Robolectric.buildActivity(SlateHomeScreen.class).setup().get();
-        assertTrue(logged("EventTracker", "Screen View {screen=SlateHomeScreen}"));
-        assertTrue(logged("EventTracker", "Setting {sound_enabled=false}"));
-        assertTrue(logged("EventTracker", "Setting {push_enabled=true}"));
+        assertTrue(logged("EventTracker", "Screen View {screen=SlateHomeScreen}") && logged("EventTracker", "Setting {sound_enabled=false}")
+                && logged("EventTracker", "Setting {push_enabled=true}"));
 
         ListView sections = home.findViewById(com.evrerel.core.android.R.id.content_list_view);
         assertEquals(7, sections.getAdapter().getCount());
         sections.performItemClick(null, 1, 1);
-        SectionRequest request = (SectionRequest) shadowOf(home).getNextStartedActivity().getSerializableExtra(SectionRequest.EXTRA_KEY);
-        assertEquals("Politics", request.getSectionName());
-
+        Intent section = shadowOf(app).getNextStartedActivity();
+        assertEquals("Politics", ((SectionRequest) section.getSerializableExtra(SectionRequest.EXTRA_KEY)).getSectionName());
         shadowOf(home).clickMenuItem(R.id.app_settings);
-        assertEquals(SlateSettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SlateSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(home).clickMenuItem(R.id.app_privacy_policy);
-        Intent privacy = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
-        assertEquals("http://localhost:8765/privacy.html", privacy.getDataString());
+        Intent privacy = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " http://localhost:8765/privacy.html", privacy.getAction() + " " + privacy.getDataString());
     }
 
     @Test
     public void settingsShowAndStoreTogglesAndPushGatesTheOthers() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(SettingsKeys.KEY_PUSH, false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(SettingsKeys.KEY_PUSH, false).commit();
         SlateSettingsActivity settings = Robolectric.buildActivity(SlateSettingsActivity.class).setup().get();
         ToggleButton push = settings.findViewById(R.id.push_enabled);
         ToggleButton sound = settings.findViewById(R.id.sound_enabled);
         ToggleButton vibrate = settings.findViewById(R.id.vibrate_enabled);
-        assertFalse(push.isChecked());
-        assertTrue(sound.isChecked());
+        assertTrue(!push.isChecked() && sound.isChecked());
         assertFalse(sound.isEnabled() || vibrate.isEnabled());
-
         push.performClick();
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean(SettingsKeys.KEY_PUSH, false));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(SettingsKeys.KEY_PUSH, false));
         assertTrue(sound.isEnabled() && vibrate.isEnabled());
         vibrate.performClick();
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean(SettingsKeys.KEY_VIBRATE, true));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(SettingsKeys.KEY_VIBRATE, true));
     }
 
     @Test
@@ -105,8 +90,8 @@ public class AppStartTest {
         Wait.useStubFeeds();
         Robolectric.buildActivity(SlateSplashActivity.class).setup();
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.evrerel.PUSH").setClass(RuntimeEnvironment.getApplication(), IntentReceiver.class));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        app.sendBroadcast(new Intent("com.evrerel.PUSH").setClass(app, IntentReceiver.class));
         Wait.until(() -> logged("NetworkReceiver", "available: true") && logged("SlateIntentReceiver", "com.evrerel.PUSH"));
     }
 }

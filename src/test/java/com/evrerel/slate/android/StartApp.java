@@ -2,7 +2,6 @@ package com.evrerel.slate.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,18 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Starts the app as its host does: the launcher's splash screen, then the home screen it opens.
- * Prints what the home screen shows. Not part of the test run (see README).
- */
+/** Starts the app from its launcher screen as the host does and prints the home screen; see README. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
         SlateSplashActivity splash = Robolectric.buildActivity(SlateSplashActivity.class).setup().get();
         Wait.until(splash::isFinishing);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        SlateHomeScreen home = Robolectric.buildActivity(SlateHomeScreen.class, next).setup().get();
+        SlateHomeScreen home = Robolectric.buildActivity(SlateHomeScreen.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ListView sections = home.findViewById(R.id.content_list_view);
         System.out.println("Home screen sections:");
         for (int i = 0; i < sections.getAdapter().getCount(); i++) {

@@ -7,9 +7,6 @@ import com.evrerel.core.android.activity.CoreApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The device and app facts sent with an event.
- */
 public class EventData {
     public Map toMap() {
         HashMap map = new HashMap();

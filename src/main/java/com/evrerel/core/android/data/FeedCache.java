@@ -4,9 +4,6 @@ import com.evrerel.core.android.data.model.Feed;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Feeds by key, as FeedManager last loaded them.
- */
 public class FeedCache extends ConcurrentHashMap<String, Feed> {
     public boolean isLoaded(String key) {
         return containsKey(key);

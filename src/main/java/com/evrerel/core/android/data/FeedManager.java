@@ -34,7 +34,7 @@ public class FeedManager {
     private static final String SAVED_ARTICLES_FILE = "saved_articles";
     private static final FeedManager instance = new FeedManager();
     private Context context;
-    private Feed savedArticles = new Feed();
+    private final Feed savedArticles = new Feed();
 
     public static FeedManager getInstance() {
         return instance;
@@ -45,7 +45,7 @@ public class FeedManager {
      */
     public synchronized void setContext(Context context) {
         this.context = context;
-        savedArticles = new Feed();
+        savedArticles.getItems().clear();
         try (ObjectInputStream in = new ObjectInputStream(context.openFileInput(SAVED_ARTICLES_FILE))) {
             savedArticles.getItems().addAll((List) in.readObject());
         } catch (Exception e) {

@@ -3,9 +3,6 @@ package com.evrerel.core.android.domain;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * A page view for the page analytics: its attributes, named by the url set.
- */
 public class PageEvent {
     private final HashMap attributes = new HashMap();
 

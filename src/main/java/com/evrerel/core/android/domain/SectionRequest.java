@@ -2,9 +2,6 @@ package com.evrerel.core.android.domain;
 
 import java.io.Serializable;
 
-/**
- * What SectionDetailActivity opens: a section, and whether its feed is downloaded again.
- */
 public class SectionRequest implements Serializable {
     public static final String EXTRA_KEY = "sectionRequest";
     public final boolean forceRefresh;

@@ -7,9 +7,6 @@ import com.tracking.client.EventTracker;
 
 import java.util.HashMap;
 
-/**
- * Sends screens and the stored setting values to the event tracker.
- */
 public class TrackingManager {
     private static final TrackingManager instance = new TrackingManager();
 

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-/**
- * Goes back to the home screen.
- */
 class GalleryTitleClickListener implements View.OnClickListener {
     private final Activity activity;
 

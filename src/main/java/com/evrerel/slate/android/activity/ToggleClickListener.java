@@ -7,9 +7,6 @@ import android.widget.ToggleButton;
 import com.evrerel.core.android.util.SettingsKeys;
 import com.evrerel.slate.android.R;
 
-/**
- * Stores a toggle's state under its SettingsKeys key.
- */
 class ToggleClickListener implements View.OnClickListener {
     private final SlateSettingsActivity activity;
 

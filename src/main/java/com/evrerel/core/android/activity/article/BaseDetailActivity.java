@@ -72,7 +72,6 @@ public abstract class BaseDetailActivity extends BaseActivity {
             return null;
         }
         ProgressDialog dialog = new ProgressDialog(this);
-        dialog.setIndeterminate(true);
         dialog.setMessage(getString(R.string.loading));
         return dialog;
     }

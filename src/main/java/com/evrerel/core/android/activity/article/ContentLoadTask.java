@@ -6,9 +6,6 @@ import com.evrerel.core.android.data.FeedManager;
 import com.evrerel.core.android.data.model.Feed;
 import com.evrerel.core.android.ui.adapter.ContentPagerAdapter;
 
-/**
- * Loads the feed off the UI thread, then shows its pages and dismisses the loading dialog.
- */
 class ContentLoadTask extends AsyncTask<Void, Void, Feed> {
     final BaseDetailActivity activity;
     private final String url;

@@ -1,8 +1,5 @@
 package com.evrerel.core.android.activity.article;
 
-/**
- * Shows the pages of the newly downloaded feed.
- */
 class ContentRefreshRunnable implements Runnable {
     private final BaseDetailActivity activity;
 

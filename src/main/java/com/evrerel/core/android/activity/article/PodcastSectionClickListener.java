@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.evrerel.core.android.util.Constants;
 
-/**
- * Opens the Podcasts list.
- */
 class PodcastSectionClickListener implements View.OnClickListener {
     private final PodcastDetailActivity activity;
 

@@ -5,9 +5,6 @@ import android.os.AsyncTask;
 import com.evrerel.core.android.data.FeedManager;
 import com.evrerel.core.android.data.model.Feed;
 
-/**
- * Loads the section named by the window's EXTRA_SECTION, then shows its items.
- */
 class ContentWindowTask extends AsyncTask<ContentWindow, Void, Feed> {
     private final ContentWindow window;
     private final String feedKey;

@@ -16,9 +16,6 @@ import com.evrerel.core.android.domain.SectionRequest;
 import com.evrerel.core.android.ui.adapter.ContentListAdapter;
 import com.evrerel.core.android.util.Constants;
 
-/**
- * Lists the sections. A tap opens that section's browser.
- */
 public abstract class BaseHomeActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     protected abstract void initTracking();

@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 import com.evrerel.core.android.data.FeedManager;
 
-/**
- * Deletes the saved article at the position, then the list shows the rest.
- */
 class DeleteArticleListener implements DialogInterface.OnClickListener {
     private final SectionDetailActivity activity;
     private final int position;

@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 import com.evrerel.core.android.ArrayResources;
 
-/**
- * Switches to the section chosen in the Sections array.
- */
 class SectionChoiceListener implements DialogInterface.OnClickListener {
     private final SectionDetailActivity activity;
 

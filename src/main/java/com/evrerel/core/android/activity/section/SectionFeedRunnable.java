@@ -1,8 +1,5 @@
 package com.evrerel.core.android.activity.section;
 
-/**
- * Shows the section's newly downloaded feed.
- */
 class SectionFeedRunnable implements Runnable {
     private final SectionDetailActivity activity;
 

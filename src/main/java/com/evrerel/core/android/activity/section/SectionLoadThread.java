@@ -1,8 +1,5 @@
 package com.evrerel.core.android.activity.section;
 
-/**
- * Loads the section off the UI thread.
- */
 class SectionLoadThread extends Thread {
     private final SectionDetailActivity activity;
     private final boolean refresh;

@@ -5,9 +5,6 @@ import android.view.View;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.component.player.PodcastPlayerListener;
 
-/**
- * A closed player is released and its bar hidden.
- */
 class SectionPodcastListener implements PodcastPlayerListener {
     private final SectionDetailActivity activity;
 

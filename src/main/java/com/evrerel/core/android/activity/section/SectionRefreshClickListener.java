@@ -2,9 +2,6 @@ package com.evrerel.core.android.activity.section;
 
 import android.view.View;
 
-/**
- * Tracks the screen view and downloads the section again.
- */
 class SectionRefreshClickListener implements View.OnClickListener {
     private final SectionDetailActivity activity;
 

@@ -10,9 +10,6 @@ import com.evrerel.core.android.data.FeedManager;
 import com.evrerel.core.android.data.model.Feed;
 import com.evrerel.core.android.ui.adapter.ContentPagerAdapter;
 
-/**
- * The slides of the gallery feed at the "URL" extra, one page each.
- */
 public class GalleryDetailActivity extends BaseActivity {
 
     @Override

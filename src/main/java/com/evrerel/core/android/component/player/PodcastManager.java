@@ -8,7 +8,7 @@ import com.evrerel.core.android.data.model.ContentItem;
  * The app's podcast: active while a player holds it, across screens.
  */
 public class PodcastManager {
-    private PodcastPlayer player;
+    PodcastPlayer player;
     private Intent playbackInfo;
 
     public boolean isActive() {

@@ -20,7 +20,7 @@ public class PodcastPlayer implements View.OnClickListener, MediaPlayer.OnPrepar
     final ContentItem podcast;
     private final Activity activity;
     private final Button playButton;
-    private MediaPlayer mediaPlayer;
+    MediaPlayer mediaPlayer;
     private PodcastPlayerListener listener;
 
     public PodcastPlayer(Activity activity, ContentItem podcast) throws InstantiationException {

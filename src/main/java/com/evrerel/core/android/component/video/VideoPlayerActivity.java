@@ -7,9 +7,6 @@ import android.widget.VideoView;
 
 import com.evrerel.core.android.activity.BaseActivity;
 
-/**
- * Plays the "URL" extra.
- */
 public class VideoPlayerActivity extends BaseActivity {
 
     @Override

@@ -13,9 +13,6 @@ import com.evrerel.core.android.util.EllipsizeTextView;
 
 import java.util.List;
 
-/**
- * Rows of title and summary, each tagged with its section and position.
- */
 public class ContentListAdapter extends ArrayAdapter {
     private final String section;
 
@@ -32,9 +29,7 @@ public class ContentListAdapter extends ArrayAdapter {
         }
         ContentItem item = (ContentItem) getItem(position);
         ((TextView) row.findViewById(R.id.item_title)).setText(item.getTitle());
-        TextView summary = (TextView) row.findViewById(R.id.item_summary);
-        summary.setText(item.description == null ? "" : item.description);
-        summary.setVisibility(item.description == null ? View.GONE : View.VISIBLE);
+        ((TextView) row.findViewById(R.id.item_summary)).setText(item.description == null ? "" : item.description);
         row.setTag(new ItemViewTag(section, position));
         return row;
     }

@@ -44,9 +44,11 @@ public class ContentPagerAdapter extends PagerAdapter {
     public Object instantiateItem(View container, int position) {
         ContentItem item = getContentItem(position);
         View page = activity.getLayoutInflater().inflate(R.layout.article_page, (ViewPager) container, false);
+        // Not focusable, so that the pager's arrow scrolling turns the page.
+        page.setFocusable(false);
         ((TextView) page.findViewById(R.id.page_title)).setText(item.getTitle());
         String body = item.getBody();
-        ((TextView) page.findViewById(R.id.page_body)).setText(body == null ? "" : Html.fromHtml(body));
+        ((TextView) page.findViewById(R.id.page_body)).setText(body == null ? "" : Html.fromHtml(body), TextView.BufferType.SPANNABLE);
         if (item.imageUrl != null) {
             loadImage((ImageView) page.findViewById(R.id.page_image), item.imageUrl);
         }

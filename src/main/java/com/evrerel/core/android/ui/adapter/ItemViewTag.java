@@ -1,8 +1,5 @@
 package com.evrerel.core.android.ui.adapter;
 
-/**
- * Tags a list row with its section and position.
- */
 public class ItemViewTag {
     public final String section;
     public final int position;

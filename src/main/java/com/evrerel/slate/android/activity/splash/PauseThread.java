@@ -4,9 +4,6 @@ import android.app.Activity;
 
 import com.tracking.client.EventTracker;
 
-/**
- * Sends the events the tracker holds.
- */
 class PauseThread extends Thread {
     private final Activity activity;
 

@@ -8,9 +8,6 @@ import com.evrerel.core.android.data.FeedManager;
 import com.evrerel.slate.android.R;
 import com.evrerel.slate.android.activity.SlateHomeScreen;
 
-/**
- * Loads the first section's feed, then opens the home screen and finishes the splash.
- */
 class PreloadThread extends Thread {
     private final Activity activity;
 
