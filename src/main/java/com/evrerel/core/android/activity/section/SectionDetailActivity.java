@@ -104,7 +104,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
         }
     }
 
-    private void selectSection(int position) {
+    void selectSection(int position) {
         // position indexes the sections feed items. The item title is mapped to a configured
         // section, and its name becomes the current section.
         String selectedSectionName = ((ContentItem) FeedManager.getInstance().getSectionsFeed(getResources()).getItems().get(position)).getTitle();

@@ -34,7 +34,7 @@ public class SectionBrowserTest {
         useStubFeeds();
     }
 
-    static SectionDetailActivity open(String section) {
+    public static SectionDetailActivity open(String section) {
         return Robolectric.buildActivity(SectionDetailActivity.class,
                 new Intent().putExtra(SectionRequest.EXTRA_KEY, new SectionRequest(section, false))).setup().get();
     }

@@ -1,11 +1,11 @@
 package com.evrerel.core.android.component.player;
 
+import static com.evrerel.core.android.activity.section.SectionBrowserTest.open;
 import static com.evrerel.slate.android.Wait.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.*;
@@ -15,8 +15,6 @@ import com.evrerel.core.android.R;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.CoreApplication;
 import com.evrerel.core.android.activity.article.*;
-import com.evrerel.core.android.activity.section.SectionDetailActivity;
-import com.evrerel.core.android.domain.SectionRequest;
 import com.evrerel.core.android.util.Constants;
 
 import org.junit.*;
@@ -92,11 +90,10 @@ public class PodcastTest {
 
     @Test
     public void otherScreensShowTheBarOnlyWhileAPodcastIsActive() throws Exception {
-        Intent news = new Intent().putExtra(SectionRequest.EXTRA_KEY, new SectionRequest("News", false));
-        assertEquals(View.GONE, bar(Robolectric.buildActivity(SectionDetailActivity.class, news).setup().get()));
+        assertEquals(View.GONE, bar(open("News")));
         assertEquals(View.GONE, bar(start(ContentDetailActivity.class, feed("articles/storm.xml"), "NEWS")));
         openShow();
-        for (Activity screen : new Activity[] {Robolectric.buildActivity(SectionDetailActivity.class, news).setup().get(),
+        for (Activity screen : new Activity[] {open("News"),
                 start(ContentDetailActivity.class, feed("articles/storm.xml"), "NEWS")}) {
             assertEquals(View.VISIBLE, bar(screen));
             assertEquals("Episode 2: The budget", barTitle(screen));
