@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
-import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -32,7 +31,7 @@ public class CommentTextView extends TextView {
 	public boolean onTouchEvent(MotionEvent event) {
 		CharSequence text = getText();
 
-		if (text instanceof Spanned) {
+		if (text instanceof Spannable) {
 			Spannable buffer = (Spannable) text;
 			int action = event.getAction();
 

@@ -15,7 +15,7 @@ import java.util.List;
 public class EllipsizeTextView extends TextView {
 
 	private final List listeners = new ArrayList();
-	private int maxLines = -1;
+	private Integer maxLines;
 	private float lineMultiplier = 1.0f;
 	private float lineExtra = 0.0f;
 	private boolean settingText;
@@ -56,7 +56,7 @@ public class EllipsizeTextView extends TextView {
 		if (maxLines != -1) {
 			Layout layout = createLayout(t.trim());
 			if (layout.getLineCount() > maxLines) {
-				t = originalText.substring(0, layout.getLineEnd(maxLines-1)).trim();
+				t = originalText.trim().substring(0, layout.getLineEnd(maxLines-1)).trim();
 				
 				String text = t;
 				
@@ -98,7 +98,7 @@ public class EllipsizeTextView extends TextView {
 	 */
 	@Override
 	public int getMaxLines() {
-		return maxLines;
+		return maxLines == null ? -1 : maxLines;
 	}
 	
 	@Override

@@ -108,7 +108,9 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
         // position indexes the sections feed items. The item title is mapped to a configured
         // section, and its name becomes the current section.
         String selectedSectionName = ((ContentItem) FeedManager.getInstance().getSectionsFeed(getResources()).getItems().get(position)).getTitle();
+        FeedNotifier.getInstance().removeListener(sectionName, this);
         sectionName = settings.getSections().getSection(selectedSectionName).name;
+        FeedNotifier.getInstance().addListener(sectionName, this);
         updateSectionHeader();
     }
 
@@ -253,8 +255,8 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
         // NullPointerException.
         SectionRequest data = (SectionRequest) getIntent().getSerializableExtra(SectionRequest.EXTRA_KEY);
         forceRefresh = data.forceRefresh;
-        // Upper-cased once here. This string is the FeedNotifier key registered below and removed
-        // in onDestroy.
+        // Upper-cased once here. This string is the FeedNotifier key registered below, moved by
+        // selectSection and removed in onDestroy.
         sectionName = data.getSectionName().toUpperCase();
         updateSectionHeader();
         setupPodcastPlayer();
@@ -280,6 +282,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
                             break;
                         }
                     }
+                    sections.recycle();
                 }
                 if (selectedIndex == -1) {
                     selectedIndex = 0;

@@ -9,7 +9,7 @@ import android.content.*;
 import android.graphics.*;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
-import android.text.Layout;
+import android.text.*;
 import android.view.*;
 import android.widget.*;
 
@@ -130,15 +130,20 @@ public class DetailScreensTest {
             assertTrue(body.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)));
         }
         assertEquals("https://example.org/budget-vote", shadowOf(article).getNextStartedActivity().getDataString());
+        body.setText(new SpannedString(body.getText()), TextView.BufferType.NORMAL);
+        assertFalse(body.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
 
         ContentWindow news = start(ContentWindow.class, null, "News");
         ListView list = news.findViewById(ViewIds.content_list_view);
         until(() -> list.getAdapter() != null);
         TextView summary = list.getAdapter().getView(0, null, list).findViewById(R.id.item_summary);
         String full = summary.getText().toString();
-        summary.layout(0, 0, 150, 400);
-        summary.draw(new Canvas(Bitmap.createBitmap(150, 400, Bitmap.Config.ARGB_8888)));
-        String cut = summary.getText().toString().replaceAll("\\.\\.\\.$", "");
-        assertTrue(cut, cut.length() < full.length() && full.startsWith(cut + " "));
+        for (TextView view : new TextView[] {summary, new EllipsizeTextView(news, Robolectric.buildAttributeSet().addAttribute(android.R.attr.maxLines, "3").build())}) {
+            view.setText(full);
+            view.layout(0, 0, 150, 400);
+            view.draw(new Canvas(Bitmap.createBitmap(150, 400, Bitmap.Config.ARGB_8888)));
+            String cut = view.getText().toString().replaceAll("\\.\\.\\.$", "");
+            assertTrue(cut, cut.length() < full.length() && full.startsWith(cut + " "));
+        }
     }
 }

@@ -103,9 +103,12 @@ public class SectionBrowserTest {
 
     @Test
     public void finishedDownloadOfTheSectionRefreshesTheList() throws Exception {
+        SectionDetailActivity switched = open("Politics");
+        switched.selectSection(0);
+        until(() -> "City budget passes".equals(firstTitle(switched)));
         SectionDetailActivity news = openNewsThenServeLateNews();
         FeedManager.getInstance().loadFeed(news, "NEWS", true);
-        until(() -> "Late news".equals(firstTitle(news)));
+        until(() -> "Late news".equals(firstTitle(news)) && "Late news".equals(firstTitle(switched)));
     }
 
     @Test
