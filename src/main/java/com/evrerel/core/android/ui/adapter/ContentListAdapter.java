@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.evrerel.core.android.R;
 import com.evrerel.core.android.data.model.ContentItem;
-import com.evrerel.core.android.util.EllipsizeTextView;
 
 import java.util.List;
 
@@ -25,7 +24,6 @@ public class ContentListAdapter extends ArrayAdapter {
     public View getView(int position, View row, ViewGroup parent) {
         if (row == null) {
             row = LayoutInflater.from(getContext()).inflate(R.layout.list_item, parent, false);
-            ((EllipsizeTextView) row.findViewById(R.id.item_summary)).setMaxLines(3);
         }
         ContentItem item = (ContentItem) getItem(position);
         ((TextView) row.findViewById(R.id.item_title)).setText(item.getTitle());

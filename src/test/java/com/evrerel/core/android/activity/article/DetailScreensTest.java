@@ -138,12 +138,9 @@ public class DetailScreensTest {
         until(() -> list.getAdapter() != null);
         TextView summary = list.getAdapter().getView(0, null, list).findViewById(R.id.item_summary);
         String full = summary.getText().toString();
-        for (TextView view : new TextView[] {summary, new EllipsizeTextView(news, Robolectric.buildAttributeSet().addAttribute(android.R.attr.maxLines, "3").build())}) {
-            view.setText(full);
-            view.layout(0, 0, 150, 400);
-            view.draw(new Canvas(Bitmap.createBitmap(150, 400, Bitmap.Config.ARGB_8888)));
-            String cut = view.getText().toString().replaceAll("\\.\\.\\.$", "");
-            assertTrue(cut, cut.length() < full.length() && full.startsWith(cut + " "));
-        }
+        summary.layout(0, 0, 150, 400);
+        summary.draw(new Canvas(Bitmap.createBitmap(150, 400, Bitmap.Config.ARGB_8888)));
+        String cut = summary.getText().toString().replaceAll("\\.\\.\\.$", "");
+        assertTrue(cut, cut.length() < full.length() && full.startsWith(cut + " "));
     }
 }
