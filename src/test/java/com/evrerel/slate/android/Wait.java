@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.config.AppProperties;
 import com.evrerel.core.android.util.Constants;
 
@@ -32,7 +31,7 @@ public final class Wait {
     }
 
     public static String label(Activity activity) {
-        return ((TextView) activity.findViewById(ViewIds.article_view_pagination_text)).getText().toString();
+        return ((TextView) activity.findViewById(R.id.article_view_pagination_text)).getText().toString();
     }
 
     public static boolean logged(String tag, String text) {

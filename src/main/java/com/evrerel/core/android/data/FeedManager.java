@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.Log;
 import android.util.Xml;
 
-import com.evrerel.core.android.ArrayResources;
+import com.evrerel.core.android.R;
 import com.evrerel.core.android.activity.CoreApplication;
 import com.evrerel.core.android.activity.config.AppProperties;
 import com.evrerel.core.android.data.model.ContentItem;
@@ -123,7 +123,7 @@ public class FeedManager {
 
     public Feed getSectionsFeed(Resources resources) {
         Feed feed = new Feed();
-        for (String name : resources.getStringArray(ArrayResources.Sections)) {
+        for (String name : resources.getStringArray(R.array.Sections)) {
             ContentItem item = new ContentItem();
             item.title = name;
             feed.getItems().add(item);

@@ -1,6 +1,6 @@
 package com.evrerel.core.android.util;
 
-import com.evrerel.core.android.ArrayResources;
+import com.evrerel.core.android.R;
 import com.evrerel.core.android.activity.CoreApplication;
 
 public class Sections {
@@ -27,7 +27,7 @@ public class Sections {
      * The Sections entry that matches the tag, ignoring case; the tag itself when none does.
      */
     public String getDisplayName(String tag) {
-        for (String name : CoreApplication.getInstance().getResources().getStringArray(ArrayResources.Sections)) {
+        for (String name : CoreApplication.getInstance().getResources().getStringArray(R.array.Sections)) {
             if (name.equalsIgnoreCase(tag)) {
                 return name;
             }

@@ -11,8 +11,6 @@ import android.view.MenuItem;
 import android.widget.Button;
 
 import com.evrerel.core.android.R;
-import com.evrerel.core.android.Strings;
-import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.BaseActivity;
 import com.evrerel.core.android.activity.content.ContentWindow;
 import com.evrerel.core.android.activity.section.SectionDetailActivity;
@@ -44,12 +42,12 @@ public abstract class BaseDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sectionName = getIntent().getStringExtra("URL");
-        sectionPrefix = getString(Strings.prefix_for_section_name) + " ";
+        sectionPrefix = getString(R.string.prefix_for_section_name) + " ";
     }
 
     protected void setupSectionButton() {
         final String section = getIntent().getStringExtra(Constants.EXTRA_SECTION);
-        Button sectionButton = (Button) findViewById(ViewIds.article_view_section_select);
+        Button sectionButton = (Button) findViewById(R.id.article_view_section_select);
         sectionButton.setText(section);
         sectionButton.setOnClickListener(v -> openSectionList(section));
     }

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evrerel.core.android.Layouts;
-import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.R;
 import com.evrerel.core.android.activity.CoreApplication;
 import com.evrerel.core.android.component.player.PodcastPlayer;
 import com.evrerel.core.android.component.player.PodcastPlayerListener;
@@ -38,7 +37,7 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
      * of 5".
      */
     final void updatePagination(int pageIndex, int totalPageCount) {
-        ((TextView) findViewById(ViewIds.article_view_pagination_text)).setText(formatPageLabel(totalPageCount, 1 + pageIndex));
+        ((TextView) findViewById(R.id.article_view_pagination_text)).setText(formatPageLabel(totalPageCount, 1 + pageIndex));
     }
 
     /**
@@ -77,7 +76,7 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
         CoreApplication app = (CoreApplication) getApplication();
         if (app.getPodcastManager().isActive() && app.getPodcastManager().getPodcast() != null) {
             try {
-                findViewById(ViewIds.podcast_media_player).setVisibility(View.VISIBLE);
+                findViewById(R.id.podcast_media_player).setVisibility(View.VISIBLE);
                 app.getPodcastManager().stop();
                 player = new PodcastPlayer(this, app.getPodcastManager().getPodcast());
                 player.setListener(podcastListener);
@@ -86,7 +85,7 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
                 Log.e(logTag, "Cannot initialize podcast player");
             }
         } else {
-            findViewById(ViewIds.podcast_media_player).setVisibility(View.GONE);
+            findViewById(R.id.podcast_media_player).setVisibility(View.GONE);
         }
 
     }
@@ -95,8 +94,8 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
     final void setupGalleryButtons() {
         // Slate devices get no click handlers on the page arrows.
         if (!Constants.SLATE.equalsIgnoreCase(settings.getDeviceType())) {
-            ((ImageView) findViewById(ViewIds.gallery_page_left)).setOnClickListener(this);
-            ((ImageView) findViewById(ViewIds.gallery_page_right)).setOnClickListener(this);
+            ((ImageView) findViewById(R.id.gallery_page_left)).setOnClickListener(this);
+            ((ImageView) findViewById(R.id.gallery_page_right)).setOnClickListener(this);
         }
     }
 
@@ -117,8 +116,8 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int leftNavId = ViewIds.gallery_page_left;
-        int rightNavId = ViewIds.gallery_page_right;
+        int leftNavId = R.id.gallery_page_left;
+        int rightNavId = R.id.gallery_page_right;
         int id = v.getId();
         if (id == leftNavId) {
             viewPager.arrowScroll(View.FOCUS_LEFT);
@@ -134,7 +133,7 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layouts.article_view_with_swipe);
+        setContentView(R.layout.article_view_with_swipe);
 
         // Here sectionName carries the article URL. The same string feeds the load and the
         // FeedNotifier key, so the download notification matches this listener.
@@ -146,7 +145,7 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
         loadArticle(articleUrl);
 
 
-        viewPager = (ViewPager) findViewById(ViewIds.awesomepager);
+        viewPager = (ViewPager) findViewById(R.id.awesomepager);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setOnPageChangeListener(new ContentPageChangeListener(this));
         setupGalleryButtons();

@@ -2,7 +2,7 @@ package com.evrerel.core.android.activity.article;
 
 import android.view.View;
 
-import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.R;
 import com.evrerel.core.android.component.player.PodcastPlayerListener;
 
 class ContentPlayerListener implements PodcastPlayerListener {
@@ -15,6 +15,6 @@ class ContentPlayerListener implements PodcastPlayerListener {
     @Override
     public void onClose() {
         activity.releasePodcastPlayer();
-        activity.findViewById(ViewIds.podcast_media_player).setVisibility(View.GONE);
+        activity.findViewById(R.id.podcast_media_player).setVisibility(View.GONE);
     }
 }

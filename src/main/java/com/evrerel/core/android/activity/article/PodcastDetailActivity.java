@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evrerel.core.android.Layouts;
-import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.R;
 import com.evrerel.core.android.activity.CoreApplication;
 import com.evrerel.core.android.component.event.PodcastEvent;
 import com.evrerel.core.android.component.event.PodcastEventListener;
@@ -44,7 +43,7 @@ public class PodcastDetailActivity extends BaseDetailActivity implements View.On
      * Shows a one-based label. For example, pageIndex 0 with 4 pages shows "1 of 4".
      */
     final void updatePagination(int pageIndex, int totalPageCount) {
-        ((TextView) findViewById(ViewIds.article_view_pagination_text)).setText(formatPageLabel(totalPageCount, 1 + pageIndex));
+        ((TextView) findViewById(R.id.article_view_pagination_text)).setText(formatPageLabel(totalPageCount, 1 + pageIndex));
     }
 
     /**
@@ -112,7 +111,7 @@ public class PodcastDetailActivity extends BaseDetailActivity implements View.On
      * visible and the player restarted for currentItem.
      */
     private void refreshPlayerVisibility() {
-        LinearLayout playerLayout = (LinearLayout) findViewById(ViewIds.podcast_media_player);
+        LinearLayout playerLayout = (LinearLayout) findViewById(R.id.podcast_media_player);
 
         playerLayout.setVisibility(View.GONE);
 
@@ -133,8 +132,8 @@ public class PodcastDetailActivity extends BaseDetailActivity implements View.On
 
     final void setupGalleryButtons() {
         if (!Constants.SLATE.equalsIgnoreCase(settings.getDeviceType())) {
-            ((ImageView) findViewById(ViewIds.gallery_page_left)).setOnClickListener(this);
-            ((ImageView) findViewById(ViewIds.gallery_page_right)).setOnClickListener(this);
+            ((ImageView) findViewById(R.id.gallery_page_left)).setOnClickListener(this);
+            ((ImageView) findViewById(R.id.gallery_page_right)).setOnClickListener(this);
         }
     }
 
@@ -142,7 +141,7 @@ public class PodcastDetailActivity extends BaseDetailActivity implements View.On
     protected void setupSectionButton() {
          // Label is sectionPrefix followed by sectionName. For example, a prefix "in " with name
          // "X" gives "in X".
-         Button sectionLabel = (Button) findViewById(ViewIds.article_view_section_select);
+         Button sectionLabel = (Button) findViewById(R.id.article_view_section_select);
          sectionLabel.setText(sectionPrefix + sectionName);
          sectionLabel.setOnClickListener(new PodcastSectionClickListener(this));
     }
@@ -156,8 +155,8 @@ public class PodcastDetailActivity extends BaseDetailActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int leftNavId = ViewIds.gallery_page_left;
-        int rightNavId = ViewIds.gallery_page_right;
+        int leftNavId = R.id.gallery_page_left;
+        int rightNavId = R.id.gallery_page_right;
         int id = v.getId();
         if (id == leftNavId) {
             viewPager.arrowScroll(View.FOCUS_LEFT);
@@ -173,13 +172,13 @@ public class PodcastDetailActivity extends BaseDetailActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layouts.article_view_with_swipe);
+        setContentView(R.layout.article_view_with_swipe);
 
         // sectionName carries the podcast feed URL. It is also the key registered with
         // FeedNotifier below.
         loadPodcast(sectionName);
 
-        viewPager = (ViewPager) findViewById(ViewIds.awesomepager);
+        viewPager = (ViewPager) findViewById(R.id.awesomepager);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setOnPageChangeListener(new PodcastPageChangeListener(this));
         setupGalleryButtons();

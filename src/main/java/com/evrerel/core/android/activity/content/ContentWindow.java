@@ -9,8 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evrerel.core.android.Layouts;
-import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.R;
 import com.evrerel.core.android.activity.BaseActivity;
 import com.evrerel.core.android.activity.CoreApplication;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
@@ -53,14 +52,14 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
      */
     final void populateList() {
 
-        TextView noNetworkLabel = (TextView) findViewById(ViewIds.no_network);
+        TextView noNetworkLabel = (TextView) findViewById(R.id.no_network);
 
         CopyOnWriteArrayList contentList = new CopyOnWriteArrayList(articles);
 
 
         ContentListAdapter listAdapter = new ContentListAdapter(this, contentList, sectionTag);
 
-        ListView contentListView = (ListView) findViewById(ViewIds.content_list_view);
+        ListView contentListView = (ListView) findViewById(R.id.content_list_view);
 
 
         contentListView.setAdapter(listAdapter);
@@ -92,7 +91,7 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.list_view);
+        setContentView(R.layout.list_view);
 
         sectionId = getIntent().getStringExtra(Constants.EXTRA_SECTION);
 

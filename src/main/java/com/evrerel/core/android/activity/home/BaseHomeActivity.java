@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.evrerel.core.android.Layouts;
-import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.R;
 import com.evrerel.core.android.activity.BaseActivity;
 import com.evrerel.core.android.activity.section.SectionDetailActivity;
 import com.evrerel.core.android.data.FeedManager;
@@ -23,8 +22,8 @@ public abstract class BaseHomeActivity extends BaseActivity implements AdapterVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.list_view);
-        ListView sections = (ListView) findViewById(ViewIds.content_list_view);
+        setContentView(R.layout.list_view);
+        ListView sections = (ListView) findViewById(R.id.content_list_view);
         sections.setAdapter(new ContentListAdapter(this,
                 FeedManager.getInstance().getSectionsFeed(getResources()).getItems(), Constants.SECTION_SECTIONS));
         sections.setOnItemClickListener(this);

@@ -15,11 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evrerel.core.android.ArrayResources;
-import com.evrerel.core.android.Drawables;
-import com.evrerel.core.android.Layouts;
-import com.evrerel.core.android.Strings;
-import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.R;
 import com.evrerel.core.android.activity.BaseActivity;
 import com.evrerel.core.android.activity.CoreApplication;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
@@ -89,7 +85,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
         CoreApplication app = (CoreApplication) getApplication();
         if (app.getPodcastManager().isActive() && app.getPodcastManager().getPodcast() != null) {
             try {
-                findViewById(ViewIds.podcast_media_player).setVisibility(View.VISIBLE);
+                findViewById(R.id.podcast_media_player).setVisibility(View.VISIBLE);
                 app.getPodcastManager().stop();
                 podcastPlayer = new PodcastPlayer(this, app.getPodcastManager().getPodcast());
 
@@ -100,7 +96,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
                 Log.e("SectionDetailActivity", "Cannot initialize podcast player");
             }
         } else {
-            findViewById(ViewIds.podcast_media_player).setVisibility(View.GONE);
+            findViewById(R.id.podcast_media_player).setVisibility(View.GONE);
         }
     }
 
@@ -171,19 +167,19 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
             loadFeed(true);
         }
 
-        Button section = (Button) findViewById(ViewIds.section_select);
+        Button section = (Button) findViewById(R.id.section_select);
         section.setText(sectionName.toUpperCase());
         if (!Constants.SECTION_SECTIONS.equals(sectionName)) {
             section.setOnClickListener(new SectionSelectClickListener(this));
         }
 
-        ImageButton refresh = (ImageButton) findViewById(ViewIds.section_refresh);
+        ImageButton refresh = (ImageButton) findViewById(R.id.section_refresh);
         refresh.setOnClickListener(new SectionRefreshClickListener(this));
     }
 
     private void updateArticleList(final boolean async) {
-        final ListView sectionArticleList = (ListView) findViewById(ViewIds.section_article);
-        final TextView messageLabel = (TextView) findViewById(ViewIds.saved_article_empty_text);
+        final ListView sectionArticleList = (ListView) findViewById(R.id.section_article);
+        final TextView messageLabel = (TextView) findViewById(R.id.saved_article_empty_text);
         final String feedPath = settings.getSections().getSection(sectionName).feedKey;
         // Always posts through uiHandler. That handler was created in the constructor, so the
         // update runs on that thread's looper after the current message.
@@ -192,7 +188,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 
     private PageEvent buildAnalyticsEvent() {
         PageEvent event = new PageEvent();
-        event.setTitle(getApplicationContext().getResources().getString(Strings.prefix_for_section_name) + " " + sectionName);
+        event.setTitle(getApplicationContext().getResources().getString(R.string.prefix_for_section_name) + " " + sectionName);
         event.setSectionType(resolveSectionType());
         event.setSection(sectionName);
 
@@ -249,7 +245,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.section_detail);
+        setContentView(R.layout.section_detail);
 
         // The SectionRequest extra is required. Without it, reading forceRefresh throws
         // NullPointerException.
@@ -273,7 +269,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
                 // match wins, and if none matches the choice falls back to 0. The lookup runs only
                 // while selectedIndex is -1.
                 if (selectedIndex == -1) {
-                    TypedArray sections = getResources().obtainTypedArray(ArrayResources.Sections);
+                    TypedArray sections = getResources().obtainTypedArray(R.array.Sections);
 
                     for (int i = 0; i < sections.length(); i++) {
 
@@ -288,10 +284,10 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
                     selectedIndex = 0;
                 }
 
-                dialog = new AlertDialog.Builder(this).setIcon(Drawables.alert_dialog_icon)
-                        .setTitle(Strings.section_select_prompt).setNegativeButton(Strings.alert_dialog_cancel,
+                dialog = new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon)
+                        .setTitle(R.string.section_select_prompt).setNegativeButton(R.string.alert_dialog_cancel,
                                 new SectionDialogCancelListener(this))
-                        .setSingleChoiceItems(ArrayResources.Sections, selectedIndex,
+                        .setSingleChoiceItems(R.array.Sections, selectedIndex,
                                 new SectionChoiceListener(this)).create()
                 ;
                 break;
@@ -356,10 +352,10 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
         if (Constants.SECTION_SAVED_ARTICLES.equals(sectionName)) {
             new AlertDialog.Builder(this).setIcon(
                     android.R.drawable.ic_dialog_alert).setTitle(
-                    Strings.save_article_delete).setMessage(
-                    Strings.save_article_delete_msg).setPositiveButton(
-                    Strings.save_article_delete_yes, new DeleteArticleListener(this, position)).setNegativeButton(
-                    Strings.save_article_delete_no, null).show();
+                    R.string.save_article_delete).setMessage(
+                    R.string.save_article_delete_msg).setPositiveButton(
+                    R.string.save_article_delete_yes, new DeleteArticleListener(this, position)).setNegativeButton(
+                    R.string.save_article_delete_no, null).show();
 
         }
         // Returning true consumes the long press, so no item click follows it.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.evrerel.core.android.R;
-import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.BaseActivity;
 import com.evrerel.core.android.data.FeedManager;
 import com.evrerel.core.android.data.model.Feed;
@@ -17,7 +16,7 @@ public class GalleryDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery);
         setupTitleImage();
-        final ViewPager pager = (ViewPager) findViewById(ViewIds.awesomepager);
+        final ViewPager pager = (ViewPager) findViewById(R.id.awesomepager);
         final String url = getIntent().getStringExtra("URL");
         new Thread(() -> {
             final Feed slides = FeedManager.getInstance().loadFeed(this, url, false);

@@ -14,7 +14,6 @@ import android.view.*;
 import android.widget.*;
 
 import com.evrerel.core.android.R;
-import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.BaseApplication;
 import com.evrerel.core.android.activity.content.ContentWindow;
 import com.evrerel.core.android.component.video.VideoPlayerActivity;
@@ -45,7 +44,7 @@ public class DetailScreensTest {
         String url = feed("articles/budget.xml");
         ContentDetailActivity article = start(ContentDetailActivity.class, url, "NEWS");
         until(() -> "1 of 2".equals(label(article)));
-        assertFalse(article.findViewById(ViewIds.gallery_page_right).hasOnClickListeners());
+        assertFalse(article.findViewById(R.id.gallery_page_right).hasOnClickListeners());
         article.viewPager.setCurrentItem(1);
         until(() -> "2 of 2".equals(label(article)));
         shadowOf(article).clickMenuItem(R.id.refresh_article);
@@ -57,7 +56,7 @@ public class DetailScreensTest {
         assertEquals(url, shadowOf(article).getNextStartedActivity().getDataString());
         shadowOf(article).clickMenuItem(R.id.open_sections);
         assertEquals("com.evrerel.core.android.activity.section.SectionDetailActivity null", opened(article));
-        article.findViewById(ViewIds.article_view_section_select).performClick();
+        article.findViewById(R.id.article_view_section_select).performClick();
         assertEquals("NEWS", shadowOf(article).getNextStartedActivity().getStringExtra(Constants.EXTRA_SECTION));
     }
 
@@ -67,7 +66,7 @@ public class DetailScreensTest {
         BaseApplication.getInstance().setSettings(() -> phone);
         ContentDetailActivity article = start(ContentDetailActivity.class, feed("articles/budget.xml"), "NEWS");
         until(() -> "1 of 2".equals(label(article)));
-        article.findViewById(ViewIds.gallery_page_right).performClick();
+        article.findViewById(R.id.gallery_page_right).performClick();
         until(() -> "2 of 2".equals(label(article)));
     }
 
@@ -77,9 +76,9 @@ public class DetailScreensTest {
                 {"Videos", "VideoPlayerActivity", "media/silence.wav"}, {"Galleries", "SlateGallery", "slides/harbour.xml"}};
         for (String[] c : cases) {
             ContentWindow window = start(ContentWindow.class, null, c[0]);
-            ListView list = window.findViewById(ViewIds.content_list_view);
+            ListView list = window.findViewById(R.id.content_list_view);
             until(() -> list.getAdapter() != null);
-            assertEquals(View.INVISIBLE, window.findViewById(ViewIds.no_network).getVisibility());
+            assertEquals(View.INVISIBLE, window.findViewById(R.id.no_network).getVisibility());
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             assertTrue(opened(window).endsWith(c[1] + " " + feed(c[2])));
         }
@@ -88,14 +87,14 @@ public class DetailScreensTest {
 
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ContentWindow offline = start(ContentWindow.class, null, "News");
-        until(() -> ((ListView) offline.findViewById(ViewIds.content_list_view)).getAdapter() != null);
-        assertEquals(View.VISIBLE, offline.findViewById(ViewIds.no_network).getVisibility());
+        until(() -> ((ListView) offline.findViewById(R.id.content_list_view)).getAdapter() != null);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.no_network).getVisibility());
     }
 
     @Test
     public void galleryShowsSlidesAndTitleGoesHome() throws Exception {
         SlateGalleryDetailActivity gallery = start(SlateGalleryDetailActivity.class, feed("slides/harbour.xml"), null);
-        ViewPager pager = gallery.findViewById(ViewIds.awesomepager);
+        ViewPager pager = gallery.findViewById(R.id.awesomepager);
         until(() -> pager.getChildCount() > 0);
         assertEquals(2, pager.getAdapter().getCount());
         View slide = pager.getChildAt(0);
@@ -134,7 +133,7 @@ public class DetailScreensTest {
         assertFalse(body.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
 
         ContentWindow news = start(ContentWindow.class, null, "News");
-        ListView list = news.findViewById(ViewIds.content_list_view);
+        ListView list = news.findViewById(R.id.content_list_view);
         until(() -> list.getAdapter() != null);
         TextView summary = list.getAdapter().getView(0, null, list).findViewById(R.id.item_summary);
         String full = summary.getText().toString();

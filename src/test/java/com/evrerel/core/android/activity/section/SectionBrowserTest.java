@@ -9,7 +9,6 @@ import android.content.*;
 import android.view.View;
 import android.widget.*;
 
-import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.article.*;
 import com.evrerel.core.android.activity.config.AppProperties;
 import com.evrerel.core.android.data.FeedManager;
@@ -40,7 +39,7 @@ public class SectionBrowserTest {
     }
 
     static ListView list(SectionDetailActivity activity) {
-        return activity.findViewById(ViewIds.section_article);
+        return activity.findViewById(R.id.section_article);
     }
 
     static String firstTitle(SectionDetailActivity activity) {
@@ -53,7 +52,7 @@ public class SectionBrowserTest {
     }
 
     static String button(SectionDetailActivity activity) {
-        return ((Button) activity.findViewById(ViewIds.section_select)).getText().toString();
+        return ((Button) activity.findViewById(R.id.section_select)).getText().toString();
     }
 
     /** Opens News, then points the feed server at a folder whose News feed holds one "Late news" item. */
@@ -81,13 +80,13 @@ public class SectionBrowserTest {
     @Test
     public void pickerSwitchesSectionAndCancels() throws Exception {
         SectionDetailActivity news = open("News");
-        news.findViewById(ViewIds.section_select).performClick();
+        news.findViewById(R.id.section_select).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(0, picker.getListView().getCheckedItemPosition());
         shadowOf(picker).clickOnItem(1);
         until(() -> "Election date set".equals(firstTitle(news)));
         assertEquals("POLITICS", button(news));
-        news.findViewById(ViewIds.section_select).performClick();
+        news.findViewById(R.id.section_select).performClick();
         assertTrue(picker.isShowing());
         picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         until(() -> !picker.isShowing());
@@ -96,7 +95,7 @@ public class SectionBrowserTest {
     @Test
     public void refreshDownloadsAgainAndTracks() throws Exception {
         SectionDetailActivity news = openNewsThenServeLateNews();
-        news.findViewById(ViewIds.section_refresh).performClick();
+        news.findViewById(R.id.section_refresh).performClick();
         until(() -> "Late news".equals(firstTitle(news)));
         assertTrue(logged("b_2", "slate:section:NEWS {") && logged("b_2", "refresh {"));
     }
@@ -140,7 +139,7 @@ public class SectionBrowserTest {
     @Test
     public void savedArticlesAreKeptAndDeletedOnConfirm() throws Exception {
         SectionDetailActivity saved = open("Saved Articles");
-        until(() -> saved.findViewById(ViewIds.saved_article_empty_text).getVisibility() == View.VISIBLE);
+        until(() -> saved.findViewById(R.id.saved_article_empty_text).getVisibility() == View.VISIBLE);
         ContentDetailActivity article = start(ContentDetailActivity.class, feed("articles/storm.xml"), "NEWS");
         until(() -> "1 of 1".equals(label(article)));
         shadowOf(article).clickMenuItem(R.id.save_article);
@@ -148,7 +147,7 @@ public class SectionBrowserTest {
 
         SectionDetailActivity kept = open("Saved Articles");
         until(() -> "Storm closes the coast road".equals(firstTitle(kept)));
-        assertEquals(View.GONE, kept.findViewById(ViewIds.saved_article_empty_text).getVisibility());
+        assertEquals(View.GONE, kept.findViewById(R.id.saved_article_empty_text).getVisibility());
         int[] answers = {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE};
         for (int i = 0; i < answers.length; i++) {
             list(kept).getOnItemLongClickListener().onItemLongClick(list(kept), row(kept, 0), 0, 0);
@@ -156,7 +155,7 @@ public class SectionBrowserTest {
             until(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(1 - i, FeedManager.getInstance().loadFeed(kept, Constants.SECTION_SAVED_ARTICLES, false).getItems().size());
         }
-        until(() -> firstTitle(kept) == null && kept.findViewById(ViewIds.saved_article_empty_text).getVisibility() == View.VISIBLE);
+        until(() -> firstTitle(kept) == null && kept.findViewById(R.id.saved_article_empty_text).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.*;
 import android.widget.TextView;
 
 import com.evrerel.core.android.R;
-import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.CoreApplication;
 import com.evrerel.core.android.activity.article.*;
 import com.evrerel.core.android.util.Constants;
@@ -40,7 +39,7 @@ public class PodcastTest {
     }
 
     static int bar(Activity activity) {
-        return activity.findViewById(ViewIds.podcast_media_player).getVisibility();
+        return activity.findViewById(R.id.podcast_media_player).getVisibility();
     }
 
     static String barTitle(Activity activity) {
@@ -54,7 +53,7 @@ public class PodcastTest {
         assertEquals("1 of 2", label(show));
         assertEquals(View.VISIBLE, bar(show));
         assertEquals("Episode 2: The budget", manager.getPodcast().getTitle());
-        ((ViewPager) show.findViewById(ViewIds.awesomepager)).setCurrentItem(1);
+        ((ViewPager) show.findViewById(R.id.awesomepager)).setCurrentItem(1);
         until(() -> "Episode 1: The storm".equals(manager.getPodcast().getTitle()));
         assertEquals("2 of 2 Episode 1: The storm", label(show) + " " + barTitle(show));
     }
@@ -82,7 +81,7 @@ public class PodcastTest {
         assertFalse(menu.getItem(0).isEnabled() || menu.getItem(4).isEnabled());
         assertTrue(menu.getItem(1).isEnabled() && menu.getItem(2).isEnabled() && menu.getItem(3).isEnabled());
 
-        TextView section = show.findViewById(ViewIds.article_view_section_select);
+        TextView section = show.findViewById(R.id.article_view_section_select);
         assertEquals("Section " + feed("shows/weekly.xml"), section.getText().toString());
         section.performClick();
         assertEquals(Constants.SECTION_PODCASTS, shadowOf(show).getNextStartedActivity().getStringExtra(Constants.EXTRA_SECTION));
