@@ -68,8 +68,8 @@ public class PodcastDetailActivity extends BaseDetailActivity implements View.On
      * The total comes first and the displayed page number second, which is the reverse of
      * updatePagination's parameter order.
      */
-    private String formatPageLabel(int pagination, int pageIndex) {
-        return pageIndex + " of " + pagination;
+    private String formatPageLabel(int totalPageCount, int pageNumber) {
+        return pageNumber + " of " + totalPageCount;
     }
 
     private void loadPodcast(String loadingPodcastUrl) {

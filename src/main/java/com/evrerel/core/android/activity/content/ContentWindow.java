@@ -107,14 +107,14 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 
         // Routing uses the row's own section rather than this window's, so a mixed list sends each
         // row to its own viewer.
-        ItemViewTag temp = (ItemViewTag) v.getTag();
+        ItemViewTag tag = (ItemViewTag) v.getTag();
         ContentItem selectedEntry = (ContentItem) parent.getItemAtPosition(position);
         Intent intent;
-        if (Constants.SECTION_PODCASTS.equals(temp.section)) {
+        if (Constants.SECTION_PODCASTS.equals(tag.section)) {
 
             intent = new Intent(getApplicationContext(), PodcastDetailActivity.class);
             intent.putExtra("URL", selectedEntry.getUrl());
-        } else if (Constants.SECTION_GALLERIES.equals(temp.section)) {
+        } else if (Constants.SECTION_GALLERIES.equals(tag.section)) {
 
             // Slate uses an implicit action. startActivity throws ActivityNotFoundException if
             // nothing handles "SlateGallery".
@@ -127,21 +127,21 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
             GalleryItem selectedGallery = (GalleryItem) parent.getItemAtPosition(position);
             intent.putExtra("URL", selectedGallery.getGalleryUrl());
             intent.putExtra("articleUrl", selectedGallery.getUrl());
-        } else if (Constants.SECTION_VIDEOS.equals(temp.section)) {
-            videoSource = FeedManager.getInstance().loadFeed(this, temp.section, false);
+        } else if (Constants.SECTION_VIDEOS.equals(tag.section)) {
+            videoSource = FeedManager.getInstance().loadFeed(this, tag.section, false);
 
-            String buriURL = selectedEntry.getVideoUrl();
-            Log.d("ContentView==>> :", buriURL);
+            String videoUrl = selectedEntry.getVideoUrl();
+            Log.d("ContentView==>> :", videoUrl);
             intent = new Intent(getApplicationContext(), VideoPlayerActivity.class);
-            intent.putExtra("URL", buriURL);
+            intent.putExtra("URL", videoUrl);
         } else {
             intent = new Intent(getApplicationContext(),
                     ContentDetailActivity.class);
             intent.putExtra("URL", selectedEntry.getUrl());
         }
         // Passes the section's display name, not its tag.
-        intent.putExtra(Constants.EXTRA_SECTION, settings.getSections().getDisplayName(temp.section));
-        intent.putExtra(Constants.EXTRA_POSITION, temp.position);
+        intent.putExtra(Constants.EXTRA_SECTION, settings.getSections().getDisplayName(tag.section));
+        intent.putExtra(Constants.EXTRA_POSITION, tag.position);
         startActivity(intent);
     }
 }

@@ -72,9 +72,9 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
         uiHandler = new Handler();
         articles = new ArrayList();
         settings = CoreApplication.getInstance().getConfig();
-        // feedListener is declared near the end of the class and must be set here before
+        // podcastListener is declared near the end of the class and must be set here before
         // setupPodcastPlayer uses it.
-        feedListener = new SectionPodcastListener(this);
+        podcastListener = new SectionPodcastListener(this);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
                 app.getPodcastManager().stop();
                 podcastPlayer = new PodcastPlayer(this, app.getPodcastManager().getPodcast());
 
-                podcastPlayer.setListener(feedListener);
+                podcastPlayer.setListener(podcastListener);
                 app.getPodcastManager().setPlayer(podcastPlayer);
 
             } catch (InstantiationException e) {
@@ -328,18 +328,18 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
             } else if (Constants.SECTION_VIDEOS.equalsIgnoreCase(sectionName)) {
                 // The video URL comes from sectionFeed by position. This relies on the list order
                 // matching sectionFeed's items.
-                String buriURL = ((ContentItem) sectionFeed.getItems().get(position)).getVideoUrl();
+                String videoUrl = ((ContentItem) sectionFeed.getItems().get(position)).getVideoUrl();
                 intent = new Intent(SectionDetailActivity.this, VideoPlayerActivity.class);
-                intent.putExtra("URL", buriURL);
+                intent.putExtra("URL", videoUrl);
             } else {
 
                 intent = new Intent(getApplicationContext(), ContentDetailActivity.class);
                 intent.putExtra("URL", selectedEntry.getUrl());
             }
-            ItemViewTag temp = (ItemViewTag) v.getTag();
+            ItemViewTag tag = (ItemViewTag) v.getTag();
             // Passes the section name upper-cased, with the row's position from its tag.
             intent.putExtra(Constants.EXTRA_SECTION, sectionName.toUpperCase());
-            intent.putExtra(Constants.EXTRA_POSITION, temp.position);
+            intent.putExtra(Constants.EXTRA_POSITION, tag.position);
             startActivity(intent);
         }
 
@@ -362,7 +362,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
         return true;
     }
 
-    public PodcastPlayerListener feedListener;
+    public PodcastPlayerListener podcastListener;
 
     @Override
     protected void onResume() {
