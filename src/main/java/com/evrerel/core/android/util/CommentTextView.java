@@ -60,7 +60,7 @@ public class CommentTextView extends TextView {
 				// true on down is what lets this view receive the matching up.
 				if (link.length != 0) {
 					if (action == MotionEvent.ACTION_UP) {
-						link[0].onClick(CommentTextView.this);
+						link[0].onClick(this);
 					} else if (action == MotionEvent.ACTION_DOWN) {
 						Selection.setSelection(buffer,
 								buffer.getSpanStart(link[0]),

@@ -41,7 +41,7 @@ public class SlateApplication  extends BaseApplication {
   * True only when the entry for this pid has exactly the given process name.
   */
  private boolean isMainProcess(String name) {
-	 android.app.ActivityManager am = ((android.app.ActivityManager)getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE));
+	 ActivityManager am = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 	 for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
 	     if (info.pid == android.os.Process.myPid() && name.equals(info.processName))
 	         return true;

@@ -12,7 +12,5 @@ public class IntentReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.i("SlateIntentReceiver", "Received intent: " + intent.toString());
-		
-		intent.getAction();
 	}
 }

@@ -116,12 +116,10 @@ public class ContentDetailActivity extends BaseDetailActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int leftNavId = R.id.gallery_page_left;
-        int rightNavId = R.id.gallery_page_right;
         int id = v.getId();
-        if (id == leftNavId) {
+        if (id == R.id.gallery_page_left) {
             viewPager.arrowScroll(View.FOCUS_LEFT);
-        } else if (id == rightNavId) {
+        } else if (id == R.id.gallery_page_right) {
             viewPager.arrowScroll(View.FOCUS_RIGHT);
         }
     }

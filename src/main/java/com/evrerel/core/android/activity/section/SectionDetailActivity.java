@@ -61,7 +61,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
     /**
      * Replaced from the SectionRequest in onCreate.
      */
-    private boolean forceRefresh = Boolean.TRUE;
+    private boolean forceRefresh = true;
     private final int sortMode = 0;
     private Handler uiHandler;
     boolean needsRefresh = true;
@@ -119,7 +119,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
      * Shows a cancelable spinner, kept in loadingDialog, then loads on a separate thread.
      */
     private void loadFeed(boolean refresh) {
-        loadingDialog = new ProgressDialog(SectionDetailActivity.this);
+        loadingDialog = new ProgressDialog(this);
         loadingDialog.setIndeterminate(true);
         loadingDialog.setCancelable(true);
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -137,21 +137,18 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     final void refreshSection(boolean refresh) {
-        FeedManager feedDownloadService;
         String feedUrl = settings.getSections().getSection(sectionName).feedKey;
         // Passes true when either flag is set. After an intent with forceRefresh, every refresh
         // passes true.
         if (forceRefresh || refresh) {
-            feedDownloadService = FeedManager.getInstance();
-            feedDownloadService.loadFeed(this, feedUrl, true);
+            FeedManager.getInstance().loadFeed(this, feedUrl, true);
         } else {
-            feedDownloadService = FeedManager.getInstance();
-            feedDownloadService.loadFeed(this, feedUrl, false);
+            FeedManager.getInstance().loadFeed(this, feedUrl, false);
         }
         // The list, the REFRESH tracking call and needsRefresh are updated right after the load is
         // requested, without waiting for the download.
         updateArticleList(true);
-        SectionDetailActivity.this.trackAnalytics(analyticsEvent, TrackingAction.REFRESH.getValue());
+        trackAnalytics(analyticsEvent, TrackingAction.REFRESH.getValue());
         needsRefresh = true;
     }
 
@@ -329,7 +326,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
                 // The video URL comes from sectionFeed by position. This relies on the list order
                 // matching sectionFeed's items.
                 String videoUrl = ((ContentItem) sectionFeed.getItems().get(position)).getVideoUrl();
-                intent = new Intent(SectionDetailActivity.this, VideoPlayerActivity.class);
+                intent = new Intent(this, VideoPlayerActivity.class);
                 intent.putExtra("URL", videoUrl);
             } else {
 
